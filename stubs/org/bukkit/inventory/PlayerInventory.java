@@ -1,0 +1,22 @@
+// Stand-in of Bukkit's PlayerInventory: keeps the items it is given.
+package org.bukkit.inventory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class PlayerInventory
+{
+	private final List<ItemStack> items = new ArrayList<ItemStack>();
+
+	public void addItem(ItemStack... stacks)
+	{
+		items.addAll(Arrays.asList(stacks));
+	}
+
+	@Override
+	public String toString()
+	{
+		return items.toString();
+	}
+}
