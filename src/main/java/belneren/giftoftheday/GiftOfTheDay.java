@@ -30,7 +30,7 @@ public class GiftOfTheDay extends JavaPlugin
 	private static Configuration giftsData;
 	private static int maxRandom = 0;
 	private static ArrayList<Integer> rollNumbers = new ArrayList<Integer>();
-	private static DateFormat dateFormat = new SimpleDateFormat("MM/dd");
+	private static DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 	private static Random rand = new Random(System.currentTimeMillis());
 	
 	@Override
@@ -165,8 +165,6 @@ public class GiftOfTheDay extends JavaPlugin
 		{
 			String day = property.toString();
 			String todayDay = GiftOfTheDay.dateFormat.format(new Date());
-			// Only month and day are stored and compared as text, so the same month/day in a later
-			// year matches too.
 			if(day.compareTo(todayDay) != 0)
 			{
 				playersData.setProperty("Players." + playerName, 
@@ -208,14 +206,12 @@ public class GiftOfTheDay extends JavaPlugin
 		ConfigurationNode rollNode;
 		
 		rollNode = giftsData.getNode("Gifts");
-		int diceRoll = rand.nextInt(GiftOfTheDay.maxRandom + 1);
+		int diceRoll = rand.nextInt(GiftOfTheDay.maxRandom);
 		
 		// weighted pick: each roll key is the weight of its group
 		int index = 0;
-		// Weighted pick: subtract each group's weight until the roll falls inside one. The last
-		// group takes whatever is left, so it also catches a roll equal to maxRandom. With weights
-		// 100 and 50, maxRandom is 150; a roll of 120 becomes 20 and picks group "50", and a roll
-		// of 150 lands there too.
+		// Weighted pick: subtract each group's weight until the roll falls inside one. With weights
+		// 100 and 50, maxRandom is 150; a roll of 120 becomes 20 and picks group "50".
 		while(index < rollNumbers.size() - 1 && diceRoll >= rollNumbers.get(index))
 		{
 			diceRoll -= rollNumbers.get(index);
@@ -246,9 +242,8 @@ public class GiftOfTheDay extends JavaPlugin
 		}
 		else
 		{
-			// Range is 0 to maxAmount - 1, so the default amount of 32 gives 0 to 31; maxAmount
-			// must be above zero.
-			return rand.nextInt(maxAmount);
+			// Range is 1 to maxAmount; maxAmount must be above zero.
+			return rand.nextInt(maxAmount) + 1;
 		}
 	}
 	

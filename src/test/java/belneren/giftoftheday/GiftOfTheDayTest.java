@@ -64,11 +64,12 @@ public class GiftOfTheDayTest
 	}
 	
 	@Test
-	public void earlierDayGetsNewGift() throws Exception
+	public void sameDayAYearAgoGetsNewGift() throws Exception
 	{
 		server.join("Steve");
-		String yesterday = new SimpleDateFormat("MM/dd").format(new Date(System.currentTimeMillis() - 86400000L));
-		Files.write(players.toPath(), read("players.yml").replaceAll("Steve: .*", "Steve: " + yesterday).getBytes());
+		String year = new SimpleDateFormat("yyyy").format(new Date());
+		String yearAgo = String.valueOf(Integer.parseInt(year) - 1);
+		Files.write(players.toPath(), read("players.yml").replace("/" + year, "/" + yearAgo).getBytes());
 		out.reset();
 		assertEquals(2, server.join("Steve").getInventory().toString().split(",").length);
 		assertTrue(out.toString().contains("You received "));
