@@ -22,19 +22,22 @@ public class GiftOfTheDayTest
 	public TemporaryFolder folder = new TemporaryFolder();
 	private Server server = new Server();
 	private ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private File players;
 	
 	@Before
 	public void enable() throws Exception
 	{
 		System.setOut(new PrintStream(out, true));
 		server.enable(folder.getRoot());
-		players = new File(folder.getRoot(), "GiftOfTheDay/players.yml");
+	}
+	
+	private File file(String name)
+	{
+		return new File(folder.getRoot(), "GiftOfTheDay/" + name);
 	}
 	
 	private String read(String name) throws Exception
 	{
-		return new String(Files.readAllBytes(new File(folder.getRoot(), "GiftOfTheDay/" + name).toPath()));
+		return new String(Files.readAllBytes(file(name).toPath()));
 	}
 	
 	@Test
@@ -69,7 +72,7 @@ public class GiftOfTheDayTest
 		server.join("Steve");
 		String year = new SimpleDateFormat("yyyy").format(new Date());
 		String yearAgo = String.valueOf(Integer.parseInt(year) - 1);
-		Files.write(players.toPath(), read("players.yml").replace("/" + year, "/" + yearAgo).getBytes());
+		Files.write(file("players.yml").toPath(), read("players.yml").replace("/" + year, "/" + yearAgo).getBytes());
 		out.reset();
 		assertEquals(2, server.join("Steve").getInventory().toString().split(",").length);
 		assertTrue(out.toString().contains("You received "));
