@@ -54,7 +54,7 @@ public class GiftOfTheDayTest
 		Player steve = server.join("Steve");
 		assertTrue(steve.getInventory().toString().matches("\\[\\d+ STONE\\]"));
 		assertTrue(out.toString().contains("[to Steve] You received "));
-		assertTrue(read("players.yml").contains("Steve: " + new SimpleDateFormat("MM/dd").format(new Date())));
+		assertTrue(read("players.yml").contains("Steve: " + new SimpleDateFormat("MM/dd/yyyy").format(new Date())));
 	}
 	
 	@Test
