@@ -22,7 +22,7 @@ import org.bukkit.util.config.ConfigurationNode;
 
 public class GiftOfTheDay extends JavaPlugin 
 {
-	private static final double sigma164 = 44.5477272147525;
+	private static final double sigma = 44.5477272147525;
 	private HashMap<Player, Boolean> debuGuys = new HashMap<Player, Boolean>();
 	private GOTDPlayerListener playerListener = new GOTDPlayerListener(this);
 	String selectedRoll = "";
@@ -231,7 +231,7 @@ public class GiftOfTheDay extends JavaPlugin
 		{
 			// Box-Muller sample centred on maxAmount; Math.abs folds negative results back to
 			// positive.
-			return (int) Math.abs(maxAmount + Math.round(sigma164 * Math.sqrt(-2.0 * 
+			return (int) Math.abs(maxAmount + Math.round(sigma * Math.sqrt(-2.0 * 
 					Math.log(rand.nextDouble())) * Math.cos(2.0 * Math.PI * 
 							rand.nextDouble())));
 		}
