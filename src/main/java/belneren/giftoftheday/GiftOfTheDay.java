@@ -40,7 +40,7 @@ public class GiftOfTheDay extends JavaPlugin
 		File playersDataFile = new File(this.getDataFolder() + File.separator + "players.yml");
 		File giftsDataFile = new File(this.getDataFolder() + File.separator + "gifts.yml");
 		boolean firstPlayerInit = false;
-		boolean firsGifttInit = false;
+		boolean firstGiftInit = false;
 		
 		
 		//create data file structure
@@ -72,7 +72,7 @@ public class GiftOfTheDay extends JavaPlugin
 			try 
 			{
 				giftsDataFile.createNewFile();
-				firsGifttInit = true;
+				firstGiftInit = true;
 			}
 			catch (IOException ex) 
 			{
@@ -95,7 +95,7 @@ public class GiftOfTheDay extends JavaPlugin
 			playersData.setProperty("Players", null);
 			playersData.save();
 		}
-		if(firsGifttInit)
+		if(firstGiftInit)
 		{
 			giftsData.setHeader("#This file hold configuration for rewards");
 			giftsData.setProperty("Gifts", null);
