@@ -23,7 +23,7 @@ import org.bukkit.util.config.ConfigurationNode;
 public class GiftOfTheDay extends JavaPlugin 
 {
 	private static final double sigma = 44.5477272147525;
-	private HashMap<Player, Boolean> debuGuys = new HashMap<Player, Boolean>();
+	private HashMap<Player, Boolean> debugPlayers = new HashMap<Player, Boolean>();
 	private GOTDPlayerListener playerListener = new GOTDPlayerListener(this);
 	String selectedRoll = "";
 	private static Configuration playersData;
@@ -250,9 +250,9 @@ public class GiftOfTheDay extends JavaPlugin
     public boolean isDebugging(final Player player) 
     {
         // Players never set default to false.
-        if (debuGuys.containsKey(player)) 
+        if (debugPlayers.containsKey(player)) 
         {
-            return debuGuys.get(player);
+            return debugPlayers.get(player);
         } else 
         {
             return false;
@@ -261,6 +261,6 @@ public class GiftOfTheDay extends JavaPlugin
  
     public void setDebugging(final Player player, final boolean value) 
     {
-        debuGuys.put(player, value);
+        debugPlayers.put(player, value);
     }
 }
