@@ -208,7 +208,6 @@ public class GiftOfTheDay extends JavaPlugin
 		rollNode = giftsData.getNode("Gifts");
 		int diceRoll = rand.nextInt(GiftOfTheDay.maxRandom);
 		
-		// weighted pick: each roll key is the weight of its group
 		int index = 0;
 		// Weighted pick: subtract each group's weight until the roll falls inside one. With weights
 		// 100 and 50, maxRandom is 150; a roll of 120 becomes 20 and picks group "50".
